@@ -1,0 +1,64 @@
+package com.velreren.zsqz2.uc.util;
+
+import android.util.Log;
+
+import com.velreren.zsqz2.uc.UCSdkConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AppTest {
+
+	/**
+	 * 通过sid向UC验证该sid是否有效，返回对应的ucid，失败时返回空串
+	 */
+	public static String sidInfo(String sid) {
+		String id = "";
+		try {
+
+			Map ps = new HashMap<String, Object>();
+			ps.put("id", System.currentTimeMillis());
+			ps.put("service", "ucid.user.sidInfo");
+			// 产生游戏的区服信息
+			Game game = new Game();
+			game.setCpId(UCSdkConfig.cpId);
+			game.setGameId(UCSdkConfig.gameId);
+			game.setChannelId(UCSdkConfig.channelId);
+			game.setServerId(UCSdkConfig.serverId);
+			ps.put("game", game);
+			// 设置数据数据信息
+			Map dataMap = new HashMap<String, Object>();
+			dataMap.put("sid", sid);
+			ps.put("data", dataMap);
+
+			// 产生签名信息
+			String signBefore = UCSdkConfig.cpId
+					+ "sid="
+					+ sid
+					+ "YOUR_API_KEY";
+			String signBeforeMD5 = Util.getMD5Str(signBefore);
+			Log.i("", "[签名结果]" + signBeforeMD5);
+			ps.put("sign", signBeforeMD5);
+
+			String request = Util.encodeJson(ps);
+			Log.i("", "[请求参数]" + request);
+
+			// 发送请求
+			String response = Util.doPost("http://sdk.g.uc.cn/ss/", request);
+			Log.i("", "[响应结果]" + response);
+			SidInfoResponse resp = (SidInfoResponse) Util.decodeJson(response,
+					SidInfoResponse.class);
+			if (resp != null) {
+				Log.i("ucid", "ucid_" + resp.getData().getUcid());
+				id = resp.getData().getUcid() + "";
+			} else {
+				Log.e("", "接口返回异常");
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return id;
+	}
+
+}
