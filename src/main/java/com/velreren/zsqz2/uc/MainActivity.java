@@ -32,7 +32,7 @@ public class MainActivity extends Cocos2dxActivity {
          // mounted storage path.
          if (!PathConfig.getISBIG().booleanValue()) 
          {
-		            PathConfig.setSDPath (getSDPath());
+		            PathConfig.setSDPath (PathConfig.getSDPath());
                     PathConfig.setGameDocDirName();
                     PathConfig.setGameResDirName();
                     

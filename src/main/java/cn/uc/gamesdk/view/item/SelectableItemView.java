@@ -67,7 +67,7 @@ public class SelectableItemView extends LinearLayout {
 	}
 
 	/**
-	 * The text argument is not used; the label text comes from the style. itemCount is still 0
+	 * itemCount is still 0
 	 * when initViews runs, so no fixed width is applied.
 	 */
 	public SelectableItemView(Context context, ItemStyle style, String text) {
@@ -75,6 +75,7 @@ public class SelectableItemView extends LinearLayout {
 
 		this.context = context;
 		initViews(style);
+		label.setText(text);
 		this.itemCount = 0;
 	}
 
