@@ -45,7 +45,7 @@ public class JNIHelperTest {
 
 	@Before
 	public void launch() {
-		MainActivityTest.usePathsUnder(Environment.getExternalStorageDirectory().getPath());
+		MainActivityTest.useThisTestsStorage();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		helper = new JNIHelper(activity);
 	}

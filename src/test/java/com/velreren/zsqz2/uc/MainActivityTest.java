@@ -27,15 +27,15 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class MainActivityTest {
 
 	/** Each test has its own storage folder, while PathConfig keeps the first one it saw. */
-	static void usePathsUnder(String sdPath) {
-		PathConfig.setSDPath(sdPath);
+	static void useThisTestsStorage() {
+		PathConfig.setSDPath(Environment.getExternalStorageDirectory().getPath());
 		PathConfig.setGameDocDirName();
 		PathConfig.setGameResDirName();
 	}
 
 	@Before
 	public void startServer() throws Exception {
-		usePathsUnder(Environment.getExternalStorageDirectory().getPath());
+		useThisTestsStorage();
 		SidServer.start("YOUR_API_KEY");
 	}
 
