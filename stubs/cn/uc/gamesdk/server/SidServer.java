@@ -4,34 +4,56 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
- * Stand-in for UC's sid server, which can't be reached here. It listens on localhost at the JVM's
- * http.proxyPort, so that a request to UC's URL sent through the proxy set to localhost lands here.
+ * Stand-in for UC's sid server, which can't be reached here. The JVM's HTTPS proxy is set to
+ * localhost:https.proxyPort, where this answers the CONNECT for UC's host and relays the tunnel to
+ * an HTTPS server on another local port. Its key and certificate for UC's host are in the store that
+ * the build makes and names as the JVM's trust store.
  * A good request (service ucid.user.sidInfo, a sid, sign = MD5 of cpId + "sid=" + sid + API key)
  * gets state 1 and the sid's ucid, the same for the same sid; anything else gets state 10, no data.
  */
 public class SidServer {
-	private static HttpServer server;
+	private static HttpsServer server;
 	private static String apiKey;
 	private static final Map<String, Integer> ucids = new HashMap<String, Integer>();
 
 	/** Starts the server once; the key is the one that signs requests from now on. */
-	public static synchronized void start(String key) throws IOException {
+	public static synchronized void start(String key) throws Exception {
 		apiKey = key;
 		if (server != null)
 			return;
-		server = HttpServer.create(new InetSocketAddress("localhost", Integer.getInteger("http.proxyPort")), 0);
+		char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream file = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+			store.load(file, password);
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/ss/", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
 				String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -44,6 +66,66 @@ public class SidServer {
 			}
 		});
 		server.start();
+		final ServerSocket proxy = new ServerSocket(Integer.getInteger("https.proxyPort"), 0,
+				InetAddress.getLoopbackAddress());
+		daemon(new Runnable() {
+			public void run() {
+				try {
+					while (true)
+						tunnel(proxy.accept());
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	/** Reads the proxy request; a CONNECT is answered and relayed both ways to the HTTPS server. */
+	private static void tunnel(final Socket client) {
+		daemon(new Runnable() {
+			public void run() {
+				try {
+					InputStream in = client.getInputStream();
+					StringBuilder head = new StringBuilder();
+					for (int c; !head.toString().endsWith("\r\n\r\n") && (c = in.read()) >= 0;)
+						head.append((char) c);
+					if (!head.toString().startsWith("CONNECT ")) {
+						client.close();
+						return;
+					}
+					Socket local = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+					client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+					relay(local, client);
+					relay(client, local);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	/** Copies what one socket reads to the other; when either side ends, both are closed. */
+	private static void relay(final Socket from, final Socket to) {
+		daemon(new Runnable() {
+			public void run() {
+				try {
+					from.getInputStream().transferTo(to.getOutputStream());
+				} catch (IOException e) {
+					// the other side closed first
+				}
+				try {
+					from.close();
+					to.close();
+				} catch (IOException e) {
+				}
+			}
+		});
+	}
+
+	private static void daemon(Runnable run) {
+		Thread thread = new Thread(run);
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	private static synchronized String answer(String body) {

@@ -30,8 +30,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Most state lives in public statics, so every instance shares the same channel, version and copy
@@ -107,8 +109,8 @@ public class JNIHelper {
 		String price = idandname[5];
 
 		// The price is in tenths, so "125" becomes 12.5 and anything below "10" is refused by the
-		// minimum check. The format keeps at most two decimals.
-		DecimalFormat df = new DecimalFormat("##.##");
+		// minimum check. The format keeps at most two decimals, with a point in any locale.
+		DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 		Float money = Float.valueOf(df
 				.format(Integer.valueOf(price).intValue() / 10.0f));
 
@@ -282,6 +284,7 @@ public class JNIHelper {
 					// Recorded before copying starts. getCopyAssetToSdcardProcess treats 0 as
 					// finished.
 					JNIHelper.zipFileSize = f.getLength();
+					f.close();
 					InputStream ins = assetManager.open(filename);
 					in = new BufferedInputStream(ins);
 
@@ -292,6 +295,7 @@ public class JNIHelper {
 					int len = -1;
 					while ((len = in.read(b)) >= 0)
 						fos.write(b, 0, len);
+					fos.flush();
 					// Set only after the last chunk has been written.
 					JNIHelper.copyedFinished = true;
 					Log.i("", "copyedFinished");

@@ -27,10 +27,10 @@ public class MainActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-         // Read before readMetaData runs, so this sees PathConfig's default (true) or a value left
-         // by an earlier onCreate in the same process. When false, both paths are rebuilt from the
-         // mounted storage path.
-         if (!PathConfig.getISBIG().booleanValue()) 
+        readMetaData();
+         // is_big comes from the meta-data read above. When false, both paths are rebuilt from the
+         // mounted storage path, if there is one.
+         if (!PathConfig.getISBIG().booleanValue() && !PathConfig.getSDPath().equals("")) 
          {
 		            PathConfig.setSDPath (PathConfig.getSDPath());
                     PathConfig.setGameDocDirName();
@@ -73,7 +73,6 @@ public class MainActivity extends Cocos2dxActivity {
 		// Both ids must exist in the game_demo layout.
 		mGLView.setTextField((Cocos2dxEditText) findViewById(R.id.textField));
 
-		readMetaData();
 		super.ucSdkInit();
 	}
 

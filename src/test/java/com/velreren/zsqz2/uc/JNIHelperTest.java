@@ -23,6 +23,7 @@ import cn.uc.gamesdk.info.PaymentInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Locale;
 
 import org.apache.http.HttpHost;
 import org.junit.Before;
@@ -64,7 +65,13 @@ public class JNIHelperTest {
 
 	@Test
 	public void payHandsTheParsedOrderToUcAndUnpaidPrintsNothing() {
-		assertEquals("", printedBy("3-x-Hero-77-12-125"));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // a comma for the decimal point
+		try {
+			assertEquals("", printedBy("3-x-Hero-77-12-125"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 
 		PaymentInfo info = UCGameSDK.defaultSDK().getLastPayment();
 		assertEquals("3", info.getCustomInfo());

@@ -44,7 +44,7 @@ public class AppTest {
 			Log.i("", "[请求参数]" + request);
 
 			// 发送请求
-			String response = Util.doPost("http://sdk.g.uc.cn/ss/", request);
+			String response = Util.doPost("https://sdk.g.uc.cn/ss/", request);
 			Log.i("", "[响应结果]" + response);
 			SidInfoResponse resp = (SidInfoResponse) Util.decodeJson(response,
 					SidInfoResponse.class);
