@@ -13,7 +13,7 @@ public class APNUtil {
 	 */
 	public static HttpHost getHttpProxy(Context context) {
 		String proxyHost;
-		int proxyPost;
+		int proxyPort;
 
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -22,9 +22,9 @@ public class APNUtil {
 			if (ni != null && ni.isAvailable()
 					&& ni.getType() == ConnectivityManager.TYPE_MOBILE) {
 				proxyHost = Proxy.getDefaultHost();
-				proxyPost = Proxy.getDefaultPort();
+				proxyPort = Proxy.getDefaultPort();
 				if (proxyHost != null) {
-					return new HttpHost(proxyHost, proxyPost);
+					return new HttpHost(proxyHost, proxyPort);
 				} else {
 					return null;
 				}

@@ -101,12 +101,12 @@ public class JNIHelper {
 		// Expects at least six dash-separated fields: 0 server id, 2 role name, 3 role id, 4
 		// level, 5 price; field 1 is ignored. Fewer fields throw, and a dash inside the name
 		// shifts every later field. The price must parse as an int.
-		String[] idandname = parameters.split("-");
-		String gameServerId = idandname[0]; // gameServerId
-		String name = idandname[2]; // name
-		String id = idandname[3];
-		String level = idandname[4];
-		String price = idandname[5];
+		String[] fields = parameters.split("-");
+		String gameServerId = fields[0]; // gameServerId
+		String name = fields[2]; // name
+		String id = fields[3];
+		String level = fields[4];
+		String price = fields[5];
 
 		// The price is in tenths, so "125" becomes 12.5 and anything below "10" is refused by the
 		// minimum check. The format keeps at most two decimals, with a point in any locale.

@@ -48,9 +48,9 @@ public class MainActivity extends Cocos2dxActivity {
         			Log.e("db.zsqz", "create folder failed  "+ PathConfig.getGameDocPath());
         		}
         	}
-        	File fField = new File(PathConfig.getGameResPath());
-        	if(!fField.exists()){
-        		if(fField.mkdirs()){
+        	File resDir = new File(PathConfig.getGameResPath());
+        	if(!resDir.exists()){
+        		if(resDir.mkdirs()){
         		}
         		else{
         			Log.e("db.zsqz", "create folder failed  "+ PathConfig.getGameResPath());

@@ -15,18 +15,18 @@ public class PathConfig {
 	
 	public static String getRealGameDocPath(){
 	   String gameDocDirName="/zsqz2";
-	   String[] PnString=packageName.split("\\.");
-	   int PnLen = PnString.length;
+	   String[] packageParts=packageName.split("\\.");
+	   int PnLen = packageParts.length;
 	   // Uses the last package segment. Example: sdPath "/sdcard" and package com.velreren.zsqz2.uc
 	   // give "/sdcard/zsqz2_uc/"; the res path appends "Resources/".
-	   return PathConfig.sdPath+gameDocDirName+"_"+PnString[PnLen-1]+"/";
+	   return PathConfig.sdPath+gameDocDirName+"_"+packageParts[PnLen-1]+"/";
 	}
 	
 	public static String getRealGameResPath(){
 		   String gameResDirName="/zsqz2";
-		   String[] PnString=packageName.split("\\.");
-		   int PnLen = PnString.length;
-		   return PathConfig.sdPath+gameResDirName+"_"+PnString[PnLen-1]+"/"+"Resources/";
+		   String[] packageParts=packageName.split("\\.");
+		   int PnLen = packageParts.length;
+		   return PathConfig.sdPath+gameResDirName+"_"+packageParts[PnLen-1]+"/"+"Resources/";
 		}
 	
 	/**

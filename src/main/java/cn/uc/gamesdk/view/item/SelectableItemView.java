@@ -56,13 +56,13 @@ public class SelectableItemView extends LinearLayout {
 		this(context, style, 0);
 	}
 
-	public SelectableItemView(Context context, ItemStyle style, int i) {
+	public SelectableItemView(Context context, ItemStyle style, int itemCount) {
 		super(context);
 
 		this.context = context;
 		// Set before initViews because initViews reads it to choose the fixed 60dp width. Any
 		// value above 0 triggers it.
-		this.itemCount = i;
+		this.itemCount = itemCount;
 		initViews(style);
 	}
 
@@ -88,34 +88,34 @@ public class SelectableItemView extends LinearLayout {
 
 		// 线性布局器
 		container = new LinearLayout(context);
-		LinearLayout.LayoutParams lLayoutParams = new LayoutParams(
+		LinearLayout.LayoutParams containerParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// 设置列表项的边间距
 		container.setPadding(ResourceHelper.dipToPx(style.getLeftPadding()), ResourceHelper.dipToPx(3),
 				ResourceHelper.dipToPx(style.getRightPadding()), ResourceHelper.dipToPx(1));
 
-		lLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+		containerParams.gravity = Gravity.CENTER_HORIZONTAL;
 		// With weight 1 and FILL_PARENT, the container takes its share of the row unless itemCount
 		// > 0 pins it to 60dp.
-		lLayoutParams.weight = 1;
+		containerParams.weight = 1;
 		// 设置宽度像素
 		if (itemCount > 0)
-			lLayoutParams.width = ResourceHelper.dipToPx(60);
-		container.setLayoutParams(lLayoutParams);
+			containerParams.width = ResourceHelper.dipToPx(60);
+		container.setLayoutParams(containerParams);
 		// 竖向布局
 		container.setOrientation(LinearLayout.VERTICAL);
 
 		// 列表项图标
 		icon = new ImageView(context);
-		LinearLayout.LayoutParams lLayoutParams2 = new LayoutParams(
+		LinearLayout.LayoutParams iconParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		lLayoutParams2.setMargins(0, ResourceHelper.dipToPx(1), 0, 0);
+		iconParams.setMargins(0, ResourceHelper.dipToPx(1), 0, 0);
 		// 设置列表项的图标大小
-		lLayoutParams2.width = ResourceHelper.dipToPx(30);
-		lLayoutParams2.height = ResourceHelper.dipToPx(30);
-		lLayoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
+		iconParams.width = ResourceHelper.dipToPx(30);
+		iconParams.height = ResourceHelper.dipToPx(30);
+		iconParams.gravity = Gravity.CENTER_HORIZONTAL;
 
-		icon.setLayoutParams(lLayoutParams2);
+		icon.setLayoutParams(iconParams);
 
 		icon.setId(textFieldId);
 		normalIcon = ResourceHelper.getDrawable(style.getIcon());
@@ -127,9 +127,9 @@ public class SelectableItemView extends LinearLayout {
 
 		// 列表项标签文件设置
 		label = new TextView(context);
-		LinearLayout.LayoutParams lLayoutParams3 = new LayoutParams(
+		LinearLayout.LayoutParams labelParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		lLayoutParams3.gravity = Gravity.CENTER;
+		labelParams.gravity = Gravity.CENTER;
 
 		normalColor = style.getTextColor();
 		selectedColor = style.getSelectedTextColor();
@@ -140,7 +140,7 @@ public class SelectableItemView extends LinearLayout {
 		label.setSingleLine(true);
 		// 设置文本
 		label.setText(style.getText());
-		label.setLayoutParams(lLayoutParams3);
+		label.setLayoutParams(labelParams);
 		// 设置文字大小
 		label.setTextSize(style.getTextSize());
 		label.setId(cn.uc.gamesdk.view.item.SelectableItemView.surfaceViewId);
@@ -184,13 +184,13 @@ public class SelectableItemView extends LinearLayout {
 	}
 
 	/**
-	 * Example: shorter side 720 px and p = 4 give 180 px per item. p <= 0 is ignored to avoid
+	 * Example: shorter side 720 px and pieces = 4 give 180 px per item. pieces <= 0 is ignored to avoid
 	 * dividing by zero. Layout params must already be set, which happens once this view has been
 	 * added to a parent.
 	 */
-	public void setWidthByPieces(int p) {
-		if (p > 0) {
-			getLayoutParams().width = getMinScreenSide() / p;
+	public void setWidthByPieces(int pieces) {
+		if (pieces > 0) {
+			getLayoutParams().width = getMinScreenSide() / pieces;
 		}
 	}
 }

@@ -44,8 +44,8 @@ public class SidInfoResponse {
 		public int getUcid() {
 			return ucid;
 		}
-		public void setUcid(int i) {
-			this.ucid = i;
+		public void setUcid(int ucid) {
+			this.ucid = ucid;
 		}
 		public String getNickName() {
 			return nickName;
