@@ -58,7 +58,7 @@ public class JNIHelper {
 
 	public JNIHelper(Context context) {
 		mContext = context;
-		Log.i("", Config.class.getPackage().getName() + "");
+		Log.i("", Config.class.getPackage().getName());
 	}
 
 	public boolean isNeedToUnZip() {
@@ -112,7 +112,7 @@ public class JNIHelper {
 		// minimum check. The format keeps at most two decimals, with a point in any locale.
 		DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 		Float money = Float.valueOf(df
-				.format(Integer.valueOf(price).intValue() / 10.0f));
+				.format(Integer.parseInt(price) / 10.0f));
 
 		if (money < 1.0f) {
 			Toast.makeText(this.mContext, "至少购买10金币", Toast.LENGTH_LONG).show();

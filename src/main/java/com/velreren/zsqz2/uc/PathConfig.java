@@ -9,24 +9,22 @@ public class PathConfig {
 	 * The field order matters: gameDocPath and gameResPath are built from sdPath and packageName,
 	 * so those must be initialized first.
 	 */
-	public static String packageName = new MainActivity().getClass().getPackage().getName();
+	public static String packageName = MainActivity.class.getPackage().getName();
 	public static String gameDocPath = getRealGameDocPath();
 	public static String gameResPath = getRealGameResPath();
 	
 	public static String getRealGameDocPath(){
 	   String gameDocDirName="/zsqz2";
 	   String[] packageParts=packageName.split("\\.");
-	   int PnLen = packageParts.length;
 	   // Uses the last package segment. Example: sdPath "/sdcard" and package com.velreren.zsqz2.uc
 	   // give "/sdcard/zsqz2_uc/"; the res path appends "Resources/".
-	   return PathConfig.sdPath+gameDocDirName+"_"+packageParts[PnLen-1]+"/";
+	   return PathConfig.sdPath+gameDocDirName+"_"+packageParts[packageParts.length-1]+"/";
 	}
 	
 	public static String getRealGameResPath(){
 		   String gameResDirName="/zsqz2";
 		   String[] packageParts=packageName.split("\\.");
-		   int PnLen = packageParts.length;
-		   return PathConfig.sdPath+gameResDirName+"_"+packageParts[PnLen-1]+"/"+"Resources/";
+		   return PathConfig.sdPath+gameResDirName+"_"+packageParts[packageParts.length-1]+"/"+"Resources/";
 		}
 	
 	/**

@@ -20,12 +20,12 @@ import com.velreren.zsqz2.uc.R;
 public class SelectableItemView extends LinearLayout {
 
 	/**
-	 * R$id.textField
+	 * R.id.textField
 	 */
 	public static final int textFieldId;
 
 	/**
-	 * R$id.game_gl_surfaceview
+	 * R.id.game_gl_surfaceview
 	 */
 	public static final int surfaceViewId;
 
@@ -143,7 +143,7 @@ public class SelectableItemView extends LinearLayout {
 		label.setLayoutParams(labelParams);
 		// 设置文字大小
 		label.setTextSize(style.getTextSize());
-		label.setId(cn.uc.gamesdk.view.item.SelectableItemView.surfaceViewId);
+		label.setId(surfaceViewId);
 
 		container.addView(label);
 

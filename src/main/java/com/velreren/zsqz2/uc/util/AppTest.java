@@ -16,20 +16,20 @@ public class AppTest {
 		String id = "";
 		try {
 
-			Map ps = new HashMap<String, Object>();
-			ps.put("id", System.currentTimeMillis());
-			ps.put("service", "ucid.user.sidInfo");
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("id", System.currentTimeMillis());
+			params.put("service", "ucid.user.sidInfo");
 			// 产生游戏的区服信息
 			Game game = new Game();
 			game.setCpId(UCSdkConfig.cpId);
 			game.setGameId(UCSdkConfig.gameId);
 			game.setChannelId(UCSdkConfig.channelId);
 			game.setServerId(UCSdkConfig.serverId);
-			ps.put("game", game);
+			params.put("game", game);
 			// 设置数据数据信息
-			Map dataMap = new HashMap<String, Object>();
+			Map<String, Object> dataMap = new HashMap<String, Object>();
 			dataMap.put("sid", sid);
-			ps.put("data", dataMap);
+			params.put("data", dataMap);
 
 			// 产生签名信息
 			String signBefore = UCSdkConfig.cpId
@@ -38,15 +38,15 @@ public class AppTest {
 					+ "YOUR_API_KEY";
 			String signBeforeMD5 = Util.getMD5Str(signBefore);
 			Log.i("", "[签名结果]" + signBeforeMD5);
-			ps.put("sign", signBeforeMD5);
+			params.put("sign", signBeforeMD5);
 
-			String request = Util.encodeJson(ps);
+			String request = Util.encodeJson(params);
 			Log.i("", "[请求参数]" + request);
 
 			// 发送请求
 			String response = Util.doPost("https://sdk.g.uc.cn/ss/", request);
 			Log.i("", "[响应结果]" + response);
-			SidInfoResponse resp = (SidInfoResponse) Util.decodeJson(response,
+			SidInfoResponse resp = Util.decodeJson(response,
 					SidInfoResponse.class);
 			if (resp != null) {
 				Log.i("ucid", "ucid_" + resp.getData().getUcid());
