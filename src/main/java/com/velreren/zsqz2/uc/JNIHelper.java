@@ -170,7 +170,7 @@ public class JNIHelper {
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = null;
 				// 判断手机系统的版本 即API大于10 就是3.0或以上版本
-				if (android.os.Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					intent = new Intent(
 							android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 				} else {
@@ -179,7 +179,7 @@ public class JNIHelper {
 							"com.android.settings",
 							"com.android.settings.WirelessSettings");
 					intent.setComponent(component);
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 				}
 				context.startActivity(intent);
 				android.os.Process.killProcess(android.os.Process.myPid());
